@@ -8,8 +8,19 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
+@Mod.EventBusSubscriber(modid = "hsrphainon")
 public class RunTimerHandler {
+
+    @SubscribeEvent
+    public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+        if (event.phase == TickEvent.Phase.END && !event.player.m_9236_().f_46443_) {
+            runTimer(event.player);
+        }
+    }
     
     public static void runTimer(Player player) {
         CompoundTag playerTag = HsrPhainonConstants.tagPlayerData(player);

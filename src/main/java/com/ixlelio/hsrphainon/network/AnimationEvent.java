@@ -43,7 +43,7 @@ public class AnimationEvent {
                 Minecraft.m_91087_().m_91106_().m_120386_(null, SoundSource.PLAYERS);
             } else {
                 IAnimation layer = data.get(ResourceLocation.fromNamespaceAndPath("hsrphainon", animationId));
-                if (layer instanceof ModifierLayer<?> modifierLayer) {
+                if (layer instanceof ModifierLayer modifierLayer) {
                     KeyframeAnimation anim = PlayerAnimationRegistry.getAnimation(ResourceLocation.fromNamespaceAndPath("hsrphainon", animationId));
                     if (anim != null) {
                         modifierLayer.setAnimation(new KeyframeAnimationPlayer(anim));

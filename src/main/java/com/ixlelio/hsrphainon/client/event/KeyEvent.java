@@ -1,7 +1,7 @@
 package com.ixlelio.hsrphainon.client.event;
 
 import com.ixlelio.hsrphainon.item.ItemDawnmaker;
-import com.ixlelio.hsrphainon.network.ExecutePacket;
+import com.ixlelio.hsrphainon.network.packet.ExecutePacket;
 import com.ixlelio.hsrphainon.registry.KeyBindRegistry;
 import com.ixlelio.hsrphainon.registry.PacketRegistry;
 

@@ -1,0 +1,30 @@
+// Stand-in for playerAnimator's PlayerAnimationAccess.
+package dev.kosmx.playerAnim.minecraftApi;
+
+import dev.kosmx.playerAnim.api.layered.IAnimation;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.resources.ResourceLocation;
+
+public final class PlayerAnimationAccess {
+    private static final Map<AbstractClientPlayer, PlayerAssociatedAnimationData> DATA = new WeakHashMap<>();
+
+    public static PlayerAssociatedAnimationData getPlayerAssociatedData(AbstractClientPlayer player) {
+        return DATA.computeIfAbsent(player, key -> {
+            PlayerAssociatedAnimationData data = new PlayerAssociatedAnimationData();
+            PlayerAnimationFactory.ANIMATION_DATA_FACTORY.factories.forEach((id, factory) -> data.set(id, factory.invoke(key)));
+            return data;
+        });
+    }
+
+    public static class PlayerAssociatedAnimationData {
+        private final Map<ResourceLocation, IAnimation> layers = new HashMap<>();
+
+        public IAnimation get(ResourceLocation id) { return layers.get(id); }
+        public void set(ResourceLocation id, IAnimation animation) { layers.put(id, animation); }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's AttributeInstance: a base value, no modifiers.
+package net.minecraft.world.entity.ai.attributes;
+
+public class AttributeInstance {
+    private double baseValue;
+    public AttributeInstance(Attribute attribute) { this.baseValue = attribute.getDefaultValue(); }
+    public void setBaseValue(double baseValue) { this.baseValue = baseValue; }
+    public double getValue() { return baseValue; }
+}
