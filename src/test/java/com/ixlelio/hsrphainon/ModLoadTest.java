@@ -56,7 +56,7 @@ class ModLoadTest extends HostTest {
         give();
         key(1);
         assertEquals(30, serverData().m_128451_("EventTimer"));
-        assertTrue(player.m_36335_().isOnCooldown(ItemDawnmaker.class.cast(player.m_21205_().m_41720_())));
+        assertTrue(player.m_36335_().isOnCooldown(player.m_21205_().m_41720_()));
     }
 
     @Test
