@@ -90,6 +90,6 @@ public abstract class Level {
     }
 
     public enum ExplosionInteraction {
-        NONE, BLOCK, MOB, TNT
+        NONE
     }
 }
