@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's Holder: a registered value and its key.
+// Stand-in for Minecraft's Holder: a registered value's key.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;
 
-public record Holder<T>(ResourceKey<T> key, T value) {
+public record Holder<T>(ResourceKey<T> key) {
     public boolean is(ResourceKey<T> other) { return key.equals(other); }
 }

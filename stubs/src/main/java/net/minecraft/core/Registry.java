@@ -10,7 +10,7 @@ import net.minecraft.resources.ResourceKey;
 public class Registry<T> {
     private final Map<ResourceKey<T>, Holder<T>> holders = new LinkedHashMap<>();
 
-    public void register(ResourceKey<T> key, T value) { holders.put(key, new Holder<>(key, value)); }
+    public void register(ResourceKey<T> key) { holders.put(key, new Holder<>(key)); }
 
     public Holder<T> m_246971_(ResourceKey<T> key) {
         Holder<T> holder = holders.get(key);

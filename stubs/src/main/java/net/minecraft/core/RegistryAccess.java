@@ -1,12 +1,6 @@
 // Stand-in for Minecraft's RegistryAccess: damage types, vanilla's and data/*/damage_type/*.json.
 package net.minecraft.core;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.util.List;
 
 import net.minecraft.core.registries.Registries;
@@ -19,19 +13,10 @@ public class RegistryAccess {
     private final Registry<DamageType> damageTypes = new Registry<>();
 
     public RegistryAccess() {
-        for (ResourceKey<DamageType> key : List.of(DamageTypes.GENERIC, DamageTypes.GENERIC_KILL, DamageTypes.FELL_OUT_OF_WORLD,
-                DamageTypes.PLAYER_ATTACK, DamageTypes.EXPLOSION)) {
-            damageTypes.register(key, new DamageType(key.location().getPath()));
-        }
-        new ResourceManager("data").listResources("damage_type", location -> location.getPath().endsWith(".json")).forEach((location, resource) -> {
-            try (Reader reader = resource.openAsReader()) {
-                JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
-                String path = location.getPath().substring("damage_type/".length(), location.getPath().length() - ".json".length());
-                damageTypes.register(ResourceKey.m_135785_(Registries.f_268580_, net.minecraft.resources.ResourceLocation.fromNamespaceAndPath(location.getNamespace(), path)),
-                        new DamageType(json.get("message_id").getAsString()));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+        List.of(DamageTypes.GENERIC_KILL, DamageTypes.FELL_OUT_OF_WORLD, DamageTypes.PLAYER_ATTACK, DamageTypes.EXPLOSION).forEach(damageTypes::register);
+        new ResourceManager("data").listResources("damage_type", location -> location.getPath().endsWith(".json")).keySet().forEach(location -> {
+            String path = location.getPath().substring("damage_type/".length(), location.getPath().length() - ".json".length());
+            damageTypes.register(ResourceKey.m_135785_(Registries.f_268580_, net.minecraft.resources.ResourceLocation.fromNamespaceAndPath(location.getNamespace(), path)));
         });
     }
 

@@ -9,7 +9,6 @@ import net.minecraftforge.eventbus.api.Event;
 public class NetworkEvent extends Event {
     public static class Context {
         private final ServerPlayer sender;
-        private boolean packetHandled;
         public Context(ServerPlayer sender) { this.sender = sender; }
 
         public CompletableFuture<Void> enqueueWork(Runnable work) {
@@ -18,6 +17,6 @@ public class NetworkEvent extends Event {
         }
 
         public ServerPlayer getSender() { return sender; }
-        public void setPacketHandled(boolean packetHandled) { this.packetHandled = packetHandled; }
+        public void setPacketHandled(boolean packetHandled) { }
     }
 }

@@ -53,7 +53,4 @@ public class MutableComponent implements Component {
             return format;
         }
     }
-
-    @Override
-    public String toString() { return getString(); }
 }

@@ -9,11 +9,9 @@ import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
     private final Holder<DamageType> type;
-    private final Entity causingEntity;
 
     public DamageSource(Holder<DamageType> type, @Nullable Entity causingEntity) {
         this.type = type;
-        this.causingEntity = causingEntity;
     }
 
     public boolean is(ResourceKey<DamageType> key) { return type.is(key); }
