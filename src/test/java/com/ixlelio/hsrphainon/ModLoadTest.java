@@ -11,6 +11,7 @@ import com.ixlelio.hsrphainon.item.ItemDawnmaker;
 import com.ixlelio.hsrphainon.network.packet.AnimationPacket;
 import com.ixlelio.hsrphainon.network.packet.ExecutePacket;
 import com.ixlelio.hsrphainon.network.packet.TagPacket;
+import com.ixlelio.hsrphainon.registry.EntityRegistry;
 import com.ixlelio.hsrphainon.registry.KeyBindRegistry;
 import com.ixlelio.hsrphainon.registry.PacketRegistry;
 
@@ -22,10 +23,15 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
+import net.minecraft.client.renderer.entity.NoopRenderer;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.fml.javafmlmod.FMLModContainer;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
+
+import software.bernie.geckolib.model.GeoModel;
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
 class ModLoadTest extends HostTest {
 
@@ -39,6 +45,10 @@ class ModLoadTest extends HostTest {
         for (String entity : List.of("skill1_entity", "skill1_hitbox_entity", "skill2_entity")) {
             assertNotNull(ForgeRegistries.ENTITY_TYPES.getValue(id(entity)), entity);
         }
+        assertInstanceOf(NoopRenderer.class, FMLModContainer.ENTITY_RENDERERS.get(EntityRegistry.SKILL1_HITBOX_ENTITY.get()));
+        assertInstanceOf(NoopRenderer.class, FMLModContainer.ENTITY_RENDERERS.get(EntityRegistry.SKILL2_ENTITY.get()));
+        GeoModel<?> skill1Model = assertInstanceOf(GeoEntityRenderer.class, FMLModContainer.ENTITY_RENDERERS.get(EntityRegistry.SKILL1_ENTITY.get())).getGeoModel();
+        assertTrue(skill1Model.getBakedModel(skill1Model.getModelResource(null)).getBone("skill1_entity").isPresent());
         PlayerAnimationAccess.PlayerAssociatedAnimationData layers = PlayerAnimationAccess.getPlayerAssociatedData(mc.f_91074_);
         for (String anim : HsrPhainonConstants.ANIM_ID) {
             assertNotNull(ForgeRegistries.SOUND_EVENTS.getValue(id(anim)), anim);

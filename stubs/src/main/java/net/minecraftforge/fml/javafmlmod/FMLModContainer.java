@@ -1,4 +1,4 @@
-// Stand-in for Forge's mod loading: constructs each mods.toml mod's @Mod class, registers its subscribers, fires setup.
+// Stand-in for Forge's mod loading: constructs each mods.toml mod's @Mod class, registers its subscribers, fires setup, keeps the entity renderers.
 package net.minecraftforge.fml.javafmlmod;
 
 import java.net.URL;
@@ -6,13 +6,19 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import net.minecraft.client.Options;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -21,6 +27,8 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.registries.RegisterEvent;
 
 public class FMLModContainer {
+    public static final Map<EntityType<?>, EntityRenderer<?>> ENTITY_RENDERERS = new HashMap<>();
+
     public static void loadMods(Options options) {
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         try {
@@ -59,6 +67,9 @@ public class FMLModContainer {
         }
         modBus.post(new RegisterEvent());
         modBus.post(new RegisterKeyMappingsEvent(options));
+        EntityRenderersEvent.RegisterRenderers renderers = new EntityRenderersEvent.RegisterRenderers();
+        modBus.post(renderers);
+        renderers.providers.forEach((type, provider) -> ENTITY_RENDERERS.put(type, provider.create(new EntityRendererProvider.Context())));
         modBus.post(new FMLClientSetupEvent());
     }
 }
