@@ -23,6 +23,7 @@ class SkillsTest extends HostTest {
 
     /** Stands for a modded boss: it takes only true damage and ignores health set from outside. */
     static class Boss extends Zombie {
+        static float shared = 1.0F;
         private boolean struck;
 
         Boss(Level level) {
@@ -139,6 +140,7 @@ class SkillsTest extends HostTest {
         tick(11);
         assertFalse(near.m_6084_());
         assertFalse(boss.m_6084_());
+        assertEquals(1.0F, Boss.shared);
         assertTrue(far.m_6084_());
         assertEquals(10.0F, cow.getHealth());
     }

@@ -1,6 +1,7 @@
 package com.ixlelio.hsrphainon.util;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -67,6 +68,7 @@ public class FloatMaxUtil {
                     String fieldName = field.getName().toLowerCase();
                     // Skip time-related fields to avoid breaking animations or death timers
                     if (fieldName.contains("time") || fieldName.contains("tick") || fieldName.contains("anim")) continue;
+                    if (Modifier.isStatic(field.getModifiers())) continue;
 
                     if (field.getType() == float.class) {
                         field.setFloat(target, Float.MAX_VALUE);
