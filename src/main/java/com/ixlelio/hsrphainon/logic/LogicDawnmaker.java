@@ -29,18 +29,18 @@ import net.minecraft.world.phys.Vec3;
 
 public class LogicDawnmaker {
     
-    public static void effectSkill(Player player, String message, SoundEvent sound, String animation, int cooldown, int tick, boolean hidden, boolean VerticalLock) {
+    public static void effectSkill(Player player, String message, SoundEvent sound, String animation, int cooldown, int tick, boolean hidden, boolean verticalLock) {
         Level world = HsrPhainonConstants.world(player);
         ItemStack stack = HsrPhainonConstants.stack(player);
         CompoundTag playerTag = HsrPhainonConstants.tagPlayerData(player);
         CompoundTag itemTag = HsrPhainonConstants.tagItemStack(stack);
         Item item = HsrPhainonConstants.item(player);
-        Object PlayerName = player.m_7755_().getString();
+        String playerName = player.m_7755_().getString();
 
         boolean wasFlying = player.m_150110_().f_35935_;
         playerTag.m_128379_("WasFlying", wasFlying);
         
-        player.m_5661_(Component.m_237110_(message, PlayerName), true);
+        player.m_5661_(Component.m_237110_(message, playerName), true);
         world.m_6269_(null, player, sound, SoundSource.PLAYERS , 1.0F, 1.0F);
         PacketRegistry.sendToAllClients(new AnimationPacket(player.m_20148_(), animation));
         player.m_36335_().m_41524_(item, cooldown);
@@ -50,7 +50,7 @@ public class LogicDawnmaker {
         playerTag.m_128405_("EventTimer", tick);
 
         itemTag.m_128379_("IsHidden", hidden);
-        playerTag.m_128379_("VerticalLock", VerticalLock);
+        playerTag.m_128379_("VerticalLock", verticalLock);
         
         player.m_150110_().f_35936_ = true;
         player.m_150110_().f_35935_ = true;
@@ -163,12 +163,12 @@ public class LogicDawnmaker {
         double sy = player.m_20186_() + 10.0D;
         double sz = player.m_20189_() + dzSide * 1.5D;
 
-        Skill1Entity danwmaker = new Skill1Entity(EntityRegistry.SKILL1_ENTITY.get(), world);
-        danwmaker.m_7678_(sx, sy, sz, player.m_146908_(), 90.0F);
+        Skill1Entity dawnmaker = new Skill1Entity(EntityRegistry.SKILL1_ENTITY.get(), world);
+        dawnmaker.m_7678_(sx, sy, sz, player.m_146908_(), 90.0F);
 
-        danwmaker.setOwner(player);
+        dawnmaker.setOwner(player);
 
-        world.m_7967_(danwmaker);
+        world.m_7967_(dawnmaker);
     }
 
     public static void logicSkill2(Player player) {

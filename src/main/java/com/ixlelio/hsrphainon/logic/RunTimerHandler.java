@@ -44,10 +44,10 @@ public class RunTimerHandler {
             }
 
             if (!player.m_9236_().f_46443_ && player instanceof ServerPlayer serverPlayer) {
-                boolean MoveLcok = playerTag.m_128471_("MoveLock");
-                boolean VerticalLock = playerTag.m_128471_("VerticalLock");
+                boolean moveLock = playerTag.m_128471_("MoveLock");
+                boolean verticalLock = playerTag.m_128471_("VerticalLock");
                 
-                PacketRegistry.sendToPlayer(new TagPacket(nextTick, MoveLcok, VerticalLock), serverPlayer);
+                PacketRegistry.sendToPlayer(new TagPacket(nextTick, moveLock, verticalLock), serverPlayer);
             }
         }
 

@@ -34,8 +34,8 @@ public class UltimateEffectModel {
     // --- 渲染方法 ---
 
     // 1. 射線
-    public static void renderExplosionRays(float deathTicks, PoseStack poseStack, MultiBufferSource buffer) {
-        float progress = deathTicks / 40.0F;
+    public static void renderExplosionRays(float currentTick, PoseStack poseStack, MultiBufferSource buffer) {
+        float progress = currentTick / 40.0F;
         float fadeOut = progress > 0.8F ? (progress - 0.8F) / 0.2F : 0.0F;
         int rCol = 255, gCol = 220, bCol = 80;
         int alpha = (int)(255.0F * (1.0F - fadeOut));
