@@ -48,8 +48,6 @@ public class ClientEventHandler {
         if (mc.f_91074_ == null) return;
 
             if (event.isAttack() || event.isUseItem()) {
-                ItemStack mainHand = mc.f_91074_.m_21205_();
-
                 if (HsrPhainonConstants.tagPlayerData(mc.f_91074_).m_128451_("EventTimer") > 0) {
                     event.setCanceled(true);
                     event.setSwingHand(false);
@@ -97,8 +95,6 @@ public class ClientEventHandler {
 
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null) return;
-
-        ItemStack mainHand = mc.f_91074_.m_21205_();
 
         if (HsrPhainonConstants.tagPlayerData(mc.f_91074_).m_128451_("EventTimer") > 0) {
             while (mc.f_91066_.f_92094_.m_90859_()) {}

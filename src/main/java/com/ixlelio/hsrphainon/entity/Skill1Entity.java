@@ -50,9 +50,6 @@ public class Skill1Entity extends Entity implements GeoEntity {
         if (!this.m_9236_().f_46443_) {
             Vec3 lookVec = this.m_20154_();
 
-            double targetDistance = 21.0;
-            Vec3 endPos = this.m_20182_().m_82549_(lookVec.m_82490_(targetDistance));
-
             for (double dist = 0; dist <= 21.0; dist += 2.0) {
                 Vec3 linePos = this.m_20182_().m_82549_(lookVec.m_82490_(dist));
 
@@ -142,7 +139,6 @@ public class Skill1Entity extends Entity implements GeoEntity {
 
     @Override
     public boolean m_6783_(double distance) {
-        double d0 = 64.0 * 64.0;
-        return distance < d0 * 4.0;
+        return distance < 64.0 * 64.0 * 4.0;
     }
 }

@@ -42,7 +42,7 @@ public class Skill1HitboxEntity extends Entity {
 
             if (!targets.isEmpty() && owner != null) {
                 ItemStack stack = HsrPhainonConstants.stack(owner);
-                float damage = (float) (HsrPhainonConstants.dawnmakerDamage(stack) * HsrPhainonConstants.getSkill1Multiplier());
+                float damage = HsrPhainonConstants.dawnmakerDamage(stack) * HsrPhainonConstants.getSkill1Multiplier();
 
                 for (LivingEntity target : targets) {
                     target.m_6469_(this.m_269291_().m_269075_(owner), damage);

@@ -73,7 +73,6 @@ public class Skill2Entity extends Entity {
 
     @Override
     public boolean m_6783_(double distance) {
-        double d0 = 64.0 * 64.0;
-        return distance < d0 * 4.0;
+        return distance < 64.0 * 64.0 * 4.0;
     }
 }

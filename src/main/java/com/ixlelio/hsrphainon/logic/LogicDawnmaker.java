@@ -103,7 +103,7 @@ public class LogicDawnmaker {
         Level world = HsrPhainonConstants.world(player);
         ItemStack stack = HsrPhainonConstants.stack(player);
 
-        float damage = (float) HsrPhainonConstants.dawnmakerDamage(stack) * HsrPhainonConstants.getSkillMultiplier();
+        float damage = HsrPhainonConstants.dawnmakerDamage(stack) * HsrPhainonConstants.getSkillMultiplier();
         
         float yRot = player.m_146908_();
         float yawRadians = yRot * (float) (Math.PI / 180.0);
@@ -218,7 +218,7 @@ public class LogicDawnmaker {
         Level world = HsrPhainonConstants.world(player);
         ItemStack stack = HsrPhainonConstants.stack(player);
         
-        float damage = (float) HsrPhainonConstants.dawnmakerDamage(stack) * HsrPhainonConstants.getBasicATKMultiplier();
+        float damage = HsrPhainonConstants.dawnmakerDamage(stack) * HsrPhainonConstants.getBasicATKMultiplier();
 
         if (combo == 1) {
             int range = 1;
@@ -310,7 +310,7 @@ public class LogicDawnmaker {
             checkPos.m_122178_(playerPos.m_123341_(), y, playerPos.m_123343_());
             
             if (!world.m_8055_(checkPos).m_60795_()) {
-                landingY = (double) y + 1.0D;
+                landingY = y + 1.0D;
                 break;
             }
         }

@@ -54,8 +54,6 @@ public class ClientEventHandler {
         if (mc.f_91074_ == null) return;
 
         if(event.isAttack() || event.isUseItem()){
-            mc.f_91074_.m_21205_();
-
             if(HsrPhainonConstants.tagPlayerData(mc.f_91074_).m_128451_("EventTimer") > 0){
                 event.setCanceled(true);
                 event.setSwingHand(false);
@@ -99,7 +97,6 @@ public class ClientEventHandler {
 
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null) return;
-        mc.f_91074_.m_21205_();
 
         if (HsrPhainonConstants.tagPlayerData(mc.f_91074_).m_128451_("EventTimer") > 0) {
             // Consume pending drop key presses so nothing is dropped

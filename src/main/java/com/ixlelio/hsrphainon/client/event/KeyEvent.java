@@ -55,12 +55,12 @@ public class KeyEvent {
 
     @SubscribeEvent
     public static void onMovementInput(MovementInputUpdateEvent event) {
-        net.minecraft.world.entity.player.Player player = event.getEntity();
+        Player player = event.getEntity();
         ItemStack stack = player.m_21205_();
 
         if (stack.m_41720_() instanceof ItemDawnmaker) {
             if (stack.m_41782_() && stack.m_41784_().m_128451_("LockTimer") > 0) {
-                net.minecraft.client.player.Input input = event.getInput();
+                Input input = event.getInput();
                 input.f_108567_ = 0; // Forward/Backward movement
                 input.f_108566_ = 0; // Strafe movement
                 input.f_108568_ = false; // Forward key
