@@ -4,13 +4,14 @@ import com.ixlelio.hsrphainon.common.HsrPhainonConstants;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.entity.player.Player;
 
 public class ActionQueue {
     
     public static void delay(Player player, int ticks, Action action) {
         CompoundTag tag = HsrPhainonConstants.tagPlayerData(player);
-        ListTag queue = tag.m_128425_("ActionQueue", 9) ? tag.m_128437_("ActionQueue", 10) : new ListTag();
+        ListTag queue = tag.m_128425_("ActionQueue", Tag.TAG_LIST) ? tag.m_128437_("ActionQueue", Tag.TAG_COMPOUND) : new ListTag();
 
         CompoundTag task = new CompoundTag();
         task.m_128405_("Tick", ticks);
@@ -23,7 +24,7 @@ public class ActionQueue {
     public static void tick(Player player) {
         CompoundTag playerTag = HsrPhainonConstants.tagPlayerData(player);
         if (playerTag.m_128441_("ActionQueue")) {
-            ListTag queue = playerTag.m_128437_("ActionQueue", 10);
+            ListTag queue = playerTag.m_128437_("ActionQueue", Tag.TAG_COMPOUND);
             
             if (queue != null && !queue.isEmpty()) {
                 CompoundTag currentTask = queue.m_128728_(0);
