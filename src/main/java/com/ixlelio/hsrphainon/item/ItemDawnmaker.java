@@ -28,9 +28,9 @@ import software.bernie.geckolib.util.GeckoLibUtil;
 
 public class ItemDawnmaker extends Item implements GeoItem {
 
-    private static final int MAX_TECHNIQUE_POINTS = 7;
-    private static final int TECHNIQUE_POINT_REGEN_TICKS = 1200;
-    private static final int TRANSFORM_COREFLAME_COST = 12;
+    public static final int MAX_TECHNIQUE_POINTS = 7;
+    public static final int TECHNIQUE_POINT_REGEN_TICKS = 1200;
+    public static final int TRANSFORM_COREFLAME_COST = 12;
 
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 

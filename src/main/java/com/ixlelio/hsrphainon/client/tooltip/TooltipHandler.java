@@ -38,19 +38,19 @@ public class TooltipHandler {
         //Palace Flame Skill
         int coreFlame = itemTag.m_128451_("Coreflame");
         customLines.add(Component.m_237110_("message.hsrphainon.coreflame", coreFlame).m_130940_(ChatFormatting.GOLD));
-        int cycles = coreFlame / 12;
+        int cycles = coreFlame / ItemDawnmaker.TRANSFORM_COREFLAME_COST;
         customLines.add(Component.m_237110_("message.hsrphainon.cycles", cycles).m_130940_(ChatFormatting.YELLOW));
 
 
         //Phainon Unique Skill
         int techniquePoints = itemTag.m_128451_("TechniquePoints");
-        if(techniquePoints < 7) {
-            int regenCountDown = 1200 - itemTag.m_128451_("TechniquePointsRegenTimer");
+        if(techniquePoints < ItemDawnmaker.MAX_TECHNIQUE_POINTS) {
+            int regenCountDown = ItemDawnmaker.TECHNIQUE_POINT_REGEN_TICKS - itemTag.m_128451_("TechniquePointsRegenTimer");
             int regenSeconds = (int)Math.ceil(regenCountDown / 20.0);
 
-            customLines.add(Component.m_237110_("message.hsrphainon.techniquePointsWithRegen", techniquePoints, 7, regenSeconds).m_130940_(ChatFormatting.LIGHT_PURPLE));
+            customLines.add(Component.m_237110_("message.hsrphainon.techniquePointsWithRegen", techniquePoints, ItemDawnmaker.MAX_TECHNIQUE_POINTS, regenSeconds).m_130940_(ChatFormatting.LIGHT_PURPLE));
         } else {
-            customLines.add(Component.m_237110_("message.hsrphainon.techniquePoints", techniquePoints, 7).m_130940_(ChatFormatting.LIGHT_PURPLE));
+            customLines.add(Component.m_237110_("message.hsrphainon.techniquePoints", techniquePoints, ItemDawnmaker.MAX_TECHNIQUE_POINTS).m_130940_(ChatFormatting.LIGHT_PURPLE));
         }
 
 
