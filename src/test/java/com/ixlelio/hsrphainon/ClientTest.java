@@ -17,6 +17,7 @@ import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationAccess;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.network.chat.Component;
@@ -112,7 +113,7 @@ class ClientTest extends HostTest {
         ItemStack stack = player.m_21205_();
         GeoItemRenderer<?> renderer = (GeoItemRenderer<?>) IClientItemExtensions.of(stack).getCustomRenderer();
         MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
-        renderer.m_108829_(stack, context, new PoseStack(), buffers, 15728880, OverlayTexture.f_118083_);
+        renderer.m_108829_(stack, context, new PoseStack(), buffers, LightTexture.FULL_BRIGHT, OverlayTexture.f_118083_);
         if (buffers.renderTypes.isEmpty()) return "nothing";
         List<String> shown = new ArrayList<>();
         for (String bone : List.of("dawnmaker", "dawnmaker_fp", "dawnmaker2", "dawnmaker2_fp", "dawnmaker_idle", "dawnmaker2_idle")) {

@@ -14,6 +14,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.renderer.texture.OverlayTexture;
@@ -136,7 +137,7 @@ public class Minecraft {
         PoseStack poseStack = new PoseStack();
         ItemStack stack = f_91074_.m_21205_();
         IClientItemExtensions.of(stack).getCustomRenderer()
-                .m_108829_(stack, ItemDisplayContext.FIRST_PERSON_RIGHT_HAND, poseStack, buffers, 15728880, OverlayTexture.f_118083_);
+                .m_108829_(stack, ItemDisplayContext.FIRST_PERSON_RIGHT_HAND, poseStack, buffers, LightTexture.FULL_BRIGHT, OverlayTexture.f_118083_);
         MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_PARTICLES, poseStack, 0.0F, new Camera(f_91074_.m_146892_())));
         buffers.endBatch();
         return buffers;
